@@ -62,7 +62,6 @@ public class param extends Panel implements ActionListener {
 
 //------------------------------------------------------------------------------
 	private void analyse (byte a) {
-		erreur=false;
 		String s=tf[a].getText().toUpperCase().trim();
 		int n=s.length();
 		String su="", stemp="";
@@ -556,8 +555,8 @@ public class param extends Panel implements ActionListener {
 			if (O.deplace || I.deplace) {  // un des 2 points est d\u00e9plac\u00e9
 				if (O.deplace) {           // O est d\u00e9plac\u00e9                 
 					R.MAJ (R.X (O.x), R.Y (O.y), gw, gh, R.unitex, R.unitey);
-					XO=R.X (O.x);
-					YO=R.Y (O.y);
+					XO=R.X0;
+					YO=R.Y0;
 					majtfi (tXO, XO);
 					majtfi (tYO, YO);
 				}
@@ -576,6 +575,7 @@ public class param extends Panel implements ActionListener {
 			}
 			// Both expressions are analysed again on every paint, so edits in the text fields take
 			// effect on the next redraw.
+			erreur=false;  // une fois pour les 2 expressions
 			analyse ((byte) 0);
 			analyse ((byte) 1);
 			ccourbe ();
@@ -729,7 +729,7 @@ public class param extends Panel implements ActionListener {
 				Yc=new int [dimXYc+20];
 			}
 			// d\u00e9clench appel de paint par demande explicite du syst\u00e8me
-			repaint ();
+			dessin.repaint ();
 		}
 	}
 
