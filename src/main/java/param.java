@@ -293,7 +293,7 @@ public class param extends Panel implements ActionListener {
 //------------------------------------------------------------------------------
 	private double image (byte a, double t) {
 		// resval goes false when an argument falls outside the domain of sqrt, ln, asin or acos,
-		// or when a divisor is 0. The point is then skipped but the expression is not counted as a
+		// when a power has no real value, or when a divisor is 0. The point is then skipped but the expression is not counted as a
 		// syntax error.
 		resval=true;
 		// An empty or missing list gives NaN with resval false. erreur is left unchanged in that
@@ -328,7 +328,7 @@ public class param extends Panel implements ActionListener {
 						v1=Math.sqrt (v1);
 						break;
 					case 4:                       // log : log neperien          
-						resval=v1>=0;
+						resval=v1>0;
 						v1=Math.log (v1);
 						break;
 					case 5:                       // exp                         
@@ -386,6 +386,7 @@ public class param extends Panel implements ActionListener {
 					case 20:                      // ^                           
 						try {
 							v1=Math.pow (v1, v2);
+							resval=!Double.isNaN (v1);  // base n\u00e9gative, exposant non entier
 						}
 						catch (ArithmeticException e) {
 							resval=false;
