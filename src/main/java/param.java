@@ -137,7 +137,7 @@ public class param extends Panel implements ActionListener {
 		try {
 			// Numeric literals are stored as the pair 0, value. Every other entry is a bare symbol
 			// code, so image reads a 0 as "the next slot is a value".
-			addListe (a, (double) Double.valueOf (s), true);
+			addListe (a, Double.valueOf (s), true);
 			nop=0;
 			der=false;    // dernier fut valeur               
 		}
@@ -263,7 +263,7 @@ public class param extends Panel implements ActionListener {
 			}
 		}
 		// zero marks a literal value: the code 0 is written first, then the value.
-		if (zero) liste [a] [nliste [a]++]=(double) 0;
+		if (zero) liste [a] [nliste [a]++]=0;
 		liste [a] [nliste [a]++]= valeur;
 	}
 
