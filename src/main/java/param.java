@@ -80,10 +80,10 @@ public class param extends Panel implements ActionListener {
 				boolean p=c=='(';
 				boolean pf=cp==')';
 				if (ll) su+=cp;
-				boolean fonc=nop1 (su)==0;
+				boolean horsfonc=nop1 (su)==0;
 				// True when the previous character is a letter and the letters gathered so far are
 				// not a known function name (nop1 gives 0), for example a lone "T".
-				boolean Cfonc=ll && fonc;  // lettre pr\u00e9c\u00e9dente hors nom de fonction
+				boolean Cfonc=ll && horsfonc;  // lettre pr\u00e9c\u00e9dente hors nom de fonction
 				// Implicit multiplication: "2t" becomes "2*t", ")(" becomes ")*(", and "2 3"
 				// (digits split by a space) becomes "2*3". A known function name such as SIN
 				// followed by "(" is left as it is.
@@ -93,7 +93,7 @@ public class param extends Panel implements ActionListener {
 					Cfonc && (d || p)  ||
 					pf && (d || l || p)
 				) stemp+='*';         // multiplication implicite
-				else if (!fonc && d) stemp+=' ';
+				else if (!horsfonc && d) stemp+=' ';
 				cp=c;
 				pp=false;
 				// su only collects a run of letters. It is cleared as soon as the run ends or a
