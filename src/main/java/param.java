@@ -293,8 +293,8 @@ public class param extends Panel implements ActionListener {
 //------------------------------------------------------------------------------
 	private double image (byte a, double t) {
 		// resval goes false when an argument falls outside the domain of sqrt, ln, asin or acos,
-		// when a power has no real value, or when a divisor is 0. The point is then skipped but the expression is not counted as a
-		// syntax error.
+		// when a power has no real value, or when a divisor is 0. The point is then skipped but
+		// the expression is not counted as a syntax error.
 		resval=true;
 		// An empty or missing list gives NaN with resval false. erreur is left unchanged in that
 		// case.
